@@ -134,6 +134,7 @@ public class HeroOfSparta extends Activity
     @Override
     protected void onPause() {
     	System.out.println("======onPause======");
+    	m_pause = true;
         GLMediaPlayer.stopAllSounds();
 
         // Blocks the UI thread, polling every 20 ms, until native code allows interruption. The GL
@@ -154,6 +155,7 @@ public class HeroOfSparta extends Activity
     @Override
     protected void onResume() {
         System.out.println("======onResume======");
+        m_pause = false;
         // The logo video is resumed before the GL view restarts.
         if (GLMediaPlayer.VideoLogoPlaying) {
         	GLMediaPlayer.ResumeMovie();

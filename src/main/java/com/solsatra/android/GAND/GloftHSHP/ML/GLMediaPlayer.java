@@ -203,10 +203,10 @@ class GLMediaPlayer {
 	{
 		try{
 
-			Intent intent = new Intent(HeroOfSparta.activity, MyVideoView.class);
+			Intent intent = new Intent(HeroOfSparta.instance, MyVideoView.class);
 		    intent.putExtra("video_name", videoName);
 		    intent.putExtra("isHideButton", hideButton);
-		    HeroOfSparta.activity.startActivity(intent);
+		    HeroOfSparta.instance.startActivity(intent);
 		}
 		catch(Exception e)
 		{
@@ -218,7 +218,7 @@ class GLMediaPlayer {
 		try{		
 			// Stored so that ResumeMovie can relaunch the same video later.
 			GLMediaPlayer.videoName = videoName;
-			Intent intent = new Intent(HeroOfSparta.activity, MyVideoView.class);
+			Intent intent = new Intent(HeroOfSparta.instance, MyVideoView.class);
 		    intent.putExtra("video_name", videoName);
 		    if(iSkipMode==1){
 		    	GLMediaPlayer.hideButton = true;
@@ -231,7 +231,7 @@ class GLMediaPlayer {
 		    }
 		    // Set before the activity starts. Nothing shown here clears it again.
 		    videoPlaying = true;
-		    HeroOfSparta.activity.startActivity(intent);
+		    HeroOfSparta.instance.startActivity(intent);
 		}
 		catch(Exception e)
 		{
@@ -314,9 +314,9 @@ class GLMediaPlayer {
 	 */
 	public static void playMusic(int sound, int loop) {
 		AudioManager audioManager = null;
-		if(HeroOfSparta.activity != null)
+		if(HeroOfSparta.instance != null)
 		{
-			audioManager = (AudioManager)HeroOfSparta.activity.getSystemService(Context.AUDIO_SERVICE);
+			audioManager = (AudioManager)HeroOfSparta.instance.getSystemService(Context.AUDIO_SERVICE);
 			savedStreamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		}
 		if (audioManager != null && (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE
@@ -352,9 +352,9 @@ class GLMediaPlayer {
 	 */
 	public static void playSound(int sound, int loop) {
 		AudioManager audioManager = null;
-		if(HeroOfSparta.activity != null)
+		if(HeroOfSparta.instance != null)
 		{
-			audioManager = (AudioManager)HeroOfSparta.activity.getSystemService(Context.AUDIO_SERVICE);
+			audioManager = (AudioManager)HeroOfSparta.instance.getSystemService(Context.AUDIO_SERVICE);
 			savedStreamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		}
 		if (audioManager != null && (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE
@@ -404,9 +404,9 @@ class GLMediaPlayer {
 	 */
 	public static void playSoundRaw(MediaPlayer sound, boolean loop, float volume) {
 		AudioManager audioManager = null;
-		if(HeroOfSparta.activity != null)
+		if(HeroOfSparta.instance != null)
 		{
-			audioManager = (AudioManager)HeroOfSparta.activity.getSystemService(Context.AUDIO_SERVICE);
+			audioManager = (AudioManager)HeroOfSparta.instance.getSystemService(Context.AUDIO_SERVICE);
 			savedStreamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		}
 		if (audioManager != null && (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE

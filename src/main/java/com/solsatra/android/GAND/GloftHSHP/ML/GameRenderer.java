@@ -57,7 +57,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			}
 		}
 		// Passes the full display size, not the view size recorded by onSizeChanged.
-		Display d = HeroOfSparta.activity.getWindowManager().getDefaultDisplay();
+		Display d = HeroOfSparta.instance.getWindowManager().getDefaultDisplay();
 		nativeInit(1, d.getWidth(), d.getHeight());
 	}
 }

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.solsatra.android.GAND.GloftHSHP.ML.installer.GameInstaller;
+import com.solsatra.android.GAND.GloftHSHP.installer.GameInstaller;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -258,6 +258,7 @@ public HeroOfSparta() {
     @Override
     protected void onPause() {
         System.out.println("======onPause======");
+        paused = true;
         // Sound stops first. The UI thread then blocks in 20 ms steps until native code reports it
         // can be interrupted, so the GL view is paused only at that point.
         GLMediaPlayer.stopAllSounds();
@@ -280,6 +281,7 @@ public HeroOfSparta() {
     @Override
     protected void onResume() {
         System.out.println("======onResume======");
+        paused = false;
     	// A movie paused through GLMediaPlayer resumes before the GL view does.
     	if (GLMediaPlayer.paused)
     	    GLMediaPlayer.ResumeMovie();
@@ -345,7 +347,7 @@ public HeroOfSparta() {
             if(action == MotionEvent.ACTION_MOVE){
                 for (int i = 0; i < acCount; i++) {
                     int PointerId = event.getPointerId(i);
-                    nativeOnTouch(PointerId, 2, (int)event.getX(PointerId),    (int)event.getY(PointerId));
+                    nativeOnTouch(PointerId, 2, (int)event.getX(i),    (int)event.getY(i));
                 }
             }
 
@@ -353,7 +355,7 @@ public HeroOfSparta() {
 
                 for (int i = 0; i < acCount; i++) {
                     int PointerId = event.getPointerId(i);
-                    nativeOnTouch(PointerId, 0, (int)event.getX(PointerId),    (int)event.getY(PointerId));
+                    nativeOnTouch(PointerId, 0, (int)event.getX(i),    (int)event.getY(i));
 
                 }
             }else if(acID == MotionEvent.ACTION_POINTER_UP){

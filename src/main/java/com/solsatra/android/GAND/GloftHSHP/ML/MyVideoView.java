@@ -110,7 +110,7 @@ public class MyVideoView extends Activity {
             // HeroOfSparta.onPause and onResume read this flag to keep the game behind the movie.
             GLMediaPlayer.paused = true;
             videoView = (VideoView) findViewById(R.id.surface_view);
-            videoView.setOnCompletionListener(new PlayFromCompletionListener(this));
+            videoView.setOnCompletionListener(new VideoEndListener(this));
             videoView.setVideoPath(videoName);
             videoView.start();
             videoView.requestFocus();
