@@ -40,15 +40,19 @@ public class SoundTest {
 		return game.call("GLMediaPlayer", method, args);
 	}
 
-	private MediaPlayer player(String base, String ml, int id) throws Exception {
-		return game.<MediaPlayer[]>field("GLMediaPlayer", base, ml)[id];
+	private MediaPlayer effect(int id) throws Exception {
+		return game.<MediaPlayer[]>field("GLMediaPlayer", "mSounds", "sounds")[id];
+	}
+
+	private MediaPlayer music(int id) throws Exception {
+		return game.<MediaPlayer[]>field("GLMediaPlayer", "mMusics", "musics")[id];
 	}
 
 	@Test
 	public void soundEffectLoadsLazilyAndPlaysPausesResumesStopsAndUnloads() throws Exception {
 		sound("setSoundVolume", 0, 1f);
 		sound("playSound", 7, 1);
-		MediaPlayer player = player("mSounds", "sounds", 7);
+		MediaPlayer player = effect(7);
 		assertEquals("/sdcard/solsatra/games/hos/7.ogg", shadowOf(player).getSourceUri().getPath());
 		assertTrue(player.isLooping());
 		assertEquals(1, sound("isMediaPlaying", 7));
@@ -66,7 +70,7 @@ public class SoundTest {
 		assertEquals(STOPPED, sound("getSoundStatus", 7));
 		assertEquals(0, sound("isSoundLoaded", 7));
 		sound("unloadSound", 7);
-		assertNull(player("mSounds", "sounds", 7));
+		assertNull(effect(7));
 		assertEquals(0, sound("getSoundStatus", 7));
 	}
 
@@ -75,12 +79,12 @@ public class SoundTest {
 		sound("playSound", 7, 0);
 		sound("setSoundVolume", 0, 0f);
 		sound("playSound", 7, 0);
-		assertNull(player("mSounds", "sounds", 7));
+		assertNull(effect(7));
 		sound("setSoundVolume", 0, 1f);
 		for (int id : new int[] {60, 66, 95}) {
 			sound("loadSound", id);
 			sound("playSound", id, 0);
-			assertNull(player("mSounds", "sounds", id));
+			assertNull(effect(id));
 		}
 		sound("playSound", 94, 0);
 		assertEquals(STARTED, sound("getSoundStatus", 94));
@@ -95,16 +99,16 @@ public class SoundTest {
 		assertEquals(PREPARED, sound("getSoundStatus", 7));
 		sound("stopSound", 7);
 		sound("playSound", 7, 0);
-		assertTrue(player("mSounds", "sounds", 7).isPlaying());
+		assertTrue(effect(7).isPlaying());
 		for (int id : new int[] {3, 4, 5, 34, 8})
 			sound("playSound", id, 0);
 		sound("playSound", 9, 1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		renderer(activity).onDrawFrame(null);
 		for (int id : new int[] {7, 8})
-			assertNull(player("mSounds", "sounds", id));
+			assertNull(effect(id));
 		for (int id : new int[] {3, 4, 5, 34})
-			assertNotNull(player("mSounds", "sounds", id));
+			assertNotNull(effect(id));
 		assertEquals(1, sound("isMediaPlaying", 9));
 	}
 
@@ -113,15 +117,16 @@ public class SoundTest {
 		sound("setSoundVolume", 0, 1f);
 		sound("playSound", 7, 0);
 		sound("setSoundVolume", 0, 1.5f);
-		assertEquals(1f, shadowOf(player("mSounds", "sounds", 7)).getLeftVolume(), 0);
+		assertEquals(1f, shadowOf(effect(7)).getLeftVolume(), 0);
 		sound("setSoundVolume", 0, -0.2f);
-		assertEquals(0f, shadowOf(player("mSounds", "sounds", 7)).getLeftVolume(), 0);
+		assertEquals(0f, shadowOf(effect(7)).getLeftVolume(), 0);
 		sound("setSoundVolume", 0, 0.5f);
+		assertEquals(0.5f, shadowOf(effect(7)).getLeftVolume(), 0);
 		((AudioManager) activity.getSystemService(Activity.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 		sound("setSoundVolume", 0, 0.5f);
-		assertEquals(0f, shadowOf(player("mSounds", "sounds", 7)).getLeftVolume(), 0);
+		assertEquals(0f, shadowOf(effect(7)).getLeftVolume(), 0);
 		sound("playSound", 8, 0);
-		assertNull(player("mSounds", "sounds", 8));
+		assertNull(effect(8));
 	}
 
 	@Test
@@ -133,16 +138,16 @@ public class SoundTest {
 		assertEquals(PAUSED, sound("getSoundStatus", 7));
 		assertEquals(PAUSED, sound("getSoundStatus", 8));
 		sound("unloadSound", -1);
-		assertNull(player("mSounds", "sounds", 7));
-		assertNull(player("mSounds", "sounds", 8));
+		assertNull(effect(7));
+		assertNull(effect(8));
 	}
 
 	@Test
 	public void musicLoadsPlaysLoopingPausesResumesStopsAndUnloads() throws Exception {
 		sound("playMusic", 0, 0);
-		assertNull(player("mMusics", "musics", 0));
+		assertNull(music(0));
 		sound("loadMusic", 0);
-		MediaPlayer music = player("mMusics", "musics", 0);
+		MediaPlayer music = music(0);
 		assertEquals("/sdcard/solsatra/games/hos/m_0.ogg", shadowOf(music).getSourceUri().getPath());
 		sound("playMusic", 0, 0);
 		assertTrue(music.isLooping());
@@ -160,7 +165,7 @@ public class SoundTest {
 		sound("playMusic", 0, 0);
 		assertEquals(1, sound("isMusicPlaying", 0));
 		sound("unloadMusic", 0);
-		assertNull(player("mMusics", "musics", 0));
+		assertNull(music(0));
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 }
