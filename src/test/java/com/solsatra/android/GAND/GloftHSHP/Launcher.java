@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -12,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launcher {
 	@Test
 	public void start() throws Exception {
-		String pkg = "com.solsatra.android.GAND.GloftHSHP";
-		Intent intent = new Intent().setClassName(pkg, pkg + "." + System.getProperty("activity", "HeroOfSparta"));
+		Intent intent = new Intent().setClassName(Game.PKG, Game.PKG + System.getProperty("activity", "HeroOfSparta"));
 		ActivityController<? extends Activity> controller;
 		while (true) {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			System.out.println("Starting: " + type.getName());
 			controller = Robolectric.buildActivity(type, intent).create();
 			Intent next = shadowOf(controller.get()).getNextStartedActivity();
 			if (!controller.get().isFinishing() || next == null)
@@ -41,17 +38,16 @@ public class Launcher {
 		}
 		controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
 		Activity activity = controller.get();
-		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		View view = Game.content(activity);
 		if (view instanceof GLSurfaceView) {
-			GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "mRenderer");
+			GLSurfaceView.Renderer renderer = Game.renderer(activity);
 			renderer.onSurfaceCreated(null, null);
 			renderer.onSurfaceChanged(null, view.getWidth(), view.getHeight());
 			for (int frame = 0; frame < 3; frame++)
 				renderer.onDrawFrame(null);
 		}
-		for (ShadowLog.LogItem item : ShadowLog.getLogs())
-			if (item.tag.equals("heroofsparta") || item.tag.equals("igp"))
-				System.out.println("engine: " + item.msg);
+		for (String call : Game.engine())
+			System.out.println("engine: " + call);
 		System.out.println("Showing: " + activity.getClass().getName()
 				+ (view instanceof TextView ? ": " + ((TextView) view).getText() : ""));
 	}
