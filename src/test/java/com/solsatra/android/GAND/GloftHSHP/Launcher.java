@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launcher {
 	@Test
 	public void start() throws Exception {
-		Intent intent = new Intent().setClassName(Game.PKG, Game.PKG + System.getProperty("activity", "HeroOfSparta"));
+		Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), Game.PKG + System.getProperty("activity", "HeroOfSparta"));
 		ActivityController<? extends Activity> controller;
 		while (true) {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
