@@ -367,7 +367,8 @@ public HeroOfSparta() {
         }
 
     /**
-     * Read by MyVideoView to decide whether the game must be launched first.
+     * Read by MyVideoView to decide whether the game must be launched first, and by the installer
+     * to return to this version.
      */
-    static boolean started = false;
+    public static boolean started = false;
 }

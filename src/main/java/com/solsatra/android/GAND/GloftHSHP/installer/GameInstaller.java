@@ -14,7 +14,7 @@ import java.util.zip.CRC32;
 
 /**
  * Checks the game data that GameResourcesATC lists. When every file checks out it starts the game
- * and finishes; otherwise it stays and names the first missing or damaged file.
+ * of the version that handed off to it (ML's once that one has started) and finishes; otherwise it stays and names the first missing or damaged file.
  */
 public class GameInstaller extends Activity
 {
@@ -30,7 +30,8 @@ public class GameInstaller extends Activity
 		String problem = checkResources();
 		if (problem == null) {
 			installed = true;
-			startActivity(new Intent(this, HeroOfSparta.class));
+			startActivity(new Intent(this, com.solsatra.android.GAND.GloftHSHP.ML.HeroOfSparta.started
+					? com.solsatra.android.GAND.GloftHSHP.ML.HeroOfSparta.class : HeroOfSparta.class));
 			finish();
 			return;
 		}

@@ -45,17 +45,28 @@ public class InstallerTest {
 	}
 
 	private String check(boolean passes) {
+		return check(passes, "");
+	}
+
+	private String check(boolean passes, String version) {
 		Activity installer = Robolectric.buildActivity(GameInstaller.class).setup().get();
 		assertTrue(GameInstaller.sbStarted);
 		assertEquals(passes, GameInstaller.installed);
 		assertEquals(passes, installer.isFinishing());
-		assertEquals(passes ? PKG + "HeroOfSparta" : null, next(installer));
+		assertEquals(passes ? PKG + version + "HeroOfSparta" : null, next(installer));
 		return passes ? null : ((TextView) content(installer)).getText().toString();
 	}
 
 	@Test
 	public void goodDataStartsTheGame() {
 		check(true);
+	}
+
+	@Test
+	public void goodDataReturnsToTheMlGameThatHandedOff() {
+		Activity start = Robolectric.buildActivity(com.solsatra.android.GAND.GloftHSHP.ML.HeroOfSparta.class).create().get();
+		assertEquals(PKG + "installer.GameInstaller", next(start));
+		check(true, "ML.");
 	}
 
 	@Test
