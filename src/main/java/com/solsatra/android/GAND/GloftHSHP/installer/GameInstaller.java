@@ -14,7 +14,8 @@ import java.util.zip.CRC32;
 
 /**
  * Checks the game data that GameResourcesATC lists. When every file checks out it starts the game
- * of the version that handed off to it (ML's once that one has started) and finishes; otherwise it stays and names the first missing or damaged file.
+ * of the version that handed off to it (ML's once that one has started) and finishes; otherwise it
+ * stays and names the first missing or damaged file.
  */
 public class GameInstaller extends Activity
 {
