@@ -119,6 +119,9 @@ public class HeroOfSparta extends Activity
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
              Log.d("********", "Window focus");
+             // A focus loss alone paused the game by hand below, and no system onResume follows it.
+             if (m_pause)
+                 HeroOfSparta.this.onResume();
         } else {
              Log.d("********", "Window lose focus"); 
  			// On focus loss this waits until native code reports it can be interrupted, polling
@@ -225,7 +228,7 @@ public class HeroOfSparta extends Activity
         //Incoming touch is NON-PRIMARY 
         if (touchType == MotionEvent.ACTION_POINTER_DOWN)
         {
-            nativeOnTouch(actionIdx, 1, (int)event.getX(actionIdx), (int)event.getY(actionIdx));
+            nativeOnTouch(event.getPointerId(actionIdx), 1, (int)event.getX(actionIdx), (int)event.getY(actionIdx));
         }
         
         // Incomming DRAG(s)
@@ -253,7 +256,7 @@ public class HeroOfSparta extends Activity
         // NON-PIMARY touches release
         else if (touchType == MotionEvent.ACTION_POINTER_UP)
         {
-            nativeOnTouch(actionIdx, 0, (int)event.getX(actionIdx), (int)event.getY(actionIdx));
+            nativeOnTouch(event.getPointerId(actionIdx), 0, (int)event.getX(actionIdx), (int)event.getY(actionIdx));
         }
         
             // Every touch event is consumed.

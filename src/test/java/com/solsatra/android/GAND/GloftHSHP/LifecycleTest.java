@@ -52,6 +52,9 @@ public class LifecycleTest {
 		assertEquals(Arrays.asList("GameGLSurfaceView_nativePause()", "GameGLSurfaceView_nativeResume()",
 				"HeroOfSparta_nativeCanInterrupt()", "HeroOfSparta_nativeCanInterrupt()"), engine());
 		assertEquals(1, game.call("HeroOfSparta", "isPause"));
+		// focus back without a system pause resumes what the focus loss paused
+		controller.get().onWindowFocusChanged(true);
+		assertEquals(0, game.call("HeroOfSparta", "isPause"));
 	}
 
 	@Test

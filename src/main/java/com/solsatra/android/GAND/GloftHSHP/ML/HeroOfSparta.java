@@ -296,6 +296,9 @@ public HeroOfSparta() {
         hasWindowFocus = hasFocus;
         if (hasFocus) {
             Log.d("********", "Window focus");
+            // A focus loss alone paused the game by hand below, and no system onResume follows it.
+            if (paused)
+                onResume();
         } else {
             Log.d("********", "Window lose focus");
             // On losing focus, waits in 5 ms steps until native code can be interrupted, then runs
@@ -340,7 +343,7 @@ public HeroOfSparta() {
                 nativeOnTouch(0, 1, (int)event.getX(0), (int)event.getY(0));
 
             if(acID == MotionEvent.ACTION_POINTER_DOWN)
-                nativeOnTouch(index, 1, (int)event.getX(index), (int)event.getY(index));
+                nativeOnTouch(event.getPointerId(index), 1, (int)event.getX(index), (int)event.getY(index));
 
             // A move reports every active pointer. A full up releases all remaining pointers,
             // while a pointer up releases only the pointer at index.
@@ -359,7 +362,7 @@ public HeroOfSparta() {
 
                 }
             }else if(acID == MotionEvent.ACTION_POINTER_UP){
-                nativeOnTouch(index, 0, (int)event.getX(index), (int)event.getY(index));
+                nativeOnTouch(event.getPointerId(index), 0, (int)event.getX(index), (int)event.getY(index));
             }
             
             // Every touch event is consumed.
