@@ -575,9 +575,9 @@ class GLMediaPlayer {
     private static void pauseMusic(int id) {
     	try {
 	    	int i;
-	    	// Walks from slot 0 upward and stops at the first slot with no player.
-	    	for (i = 0; (i < mTotalMusics) && (mMusics[i] != null); i++) {
-	    	    if (mMusicsStates[i] == STATE_STARTED) {
+	    	// Walks every slot and pauses each playing track; slots with no player are skipped.
+	    	for (i = 0; i < mTotalMusics; i++) {
+	    	    if (mMusics[i] != null && mMusicsStates[i] == STATE_STARTED) {
 	    		mMusics[i].pause();
 	    		mMusicsStates[i] = STATE_PAUSED;
 	    	    }

@@ -143,6 +143,14 @@ public class SoundTest {
 	}
 
 	@Test
+	public void pauseMusicReachesTracksPastAnEmptySlot() throws Exception {
+		sound("loadMusic", 2);
+		sound("playMusic", 2, 0);
+		sound("pauseMusic", 2);
+		assertEquals(0, sound("isMusicPlaying", 2));
+	}
+
+	@Test
 	public void musicLoadsPlaysLoopingPausesResumesStopsAndUnloads() throws Exception {
 		sound("playMusic", 0, 0);
 		assertNull(music(0));

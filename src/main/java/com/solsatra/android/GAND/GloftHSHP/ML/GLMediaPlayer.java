@@ -51,14 +51,13 @@ class GLMediaPlayer {
 	private static boolean hideButton;
 
 	/**
-	 * The argument is ignored and every playing music is paused. The loop stops at the first empty
-	 * slot, so music after it is left playing.
+	 * The argument is ignored and every playing music is paused. Empty slots are skipped.
 	 */
 	private static void pauseMusic(int i) {
 		try
 		{
 			for (int c = 0; c < GLMediaPlayer.musicCount; c++) {
-				if(GLMediaPlayer.musics[c] == null) break;
+				if(GLMediaPlayer.musics[c] == null) continue;
 				if (GLMediaPlayer.musicStates[c] == 6) {
 					GLMediaPlayer.musics[c].pause();
 					GLMediaPlayer.musicStates[c] = 8;
