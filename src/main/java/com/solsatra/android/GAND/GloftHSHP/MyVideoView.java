@@ -39,6 +39,11 @@ public class MyVideoView extends Activity {
 	 * Static, so the show/hide toggle state carries over to later instances of this activity.
 	 */
 	private static boolean flagButton = true;
+	/**
+	 * Set while a movie holds the music stream muted, so that playing it again does not add a
+	 * second mute request that the one unmute at its end or Skip would leave standing.
+	 */
+	private static boolean isMuted = false;
 
 	/**
 	 * Must run after setContentView, because the buttons are looked up in the current layout. All
@@ -95,6 +100,17 @@ public class MyVideoView extends Activity {
 		mSkip.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				if (mVideoView != null) {
+					// Like the movie's end, unmutes and restores the music stream.
+					try {
+						AudioManager am = (AudioManager) HeroOfSparta.m_sInstance
+								.getSystemService(Context.AUDIO_SERVICE);
+						am.setStreamMute(AudioManager.STREAM_MUSIC, false);
+						isMuted = false;
+						am.setStreamVolume(AudioManager.STREAM_MUSIC,
+								currentVolume, 0);
+					} catch (Exception e) {
+
+					}
 					Intent i = new Intent(MyVideoView.this, HeroOfSparta.class);
 					GLMediaPlayer.m_isVideoPlay = false;
 					startActivity(i);
@@ -228,12 +244,13 @@ public class MyVideoView extends Activity {
 					.getSystemService(Context.AUDIO_SERVICE);
 			currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 		}
-		// In silent or vibrate mode the music stream is muted. The completion listener unmutes it
-		// and restores the volume read above.
-		if ((am != null)
+		// In silent or vibrate mode the music stream is muted, once until the completion listener
+		// or Skip unmutes it and restores the volume read above.
+		if (!isMuted && (am != null)
 				&& (am.getRingerMode() == AudioManager.RINGER_MODE_SILENT || am
 						.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)) {
 			am.setStreamMute(AudioManager.STREAM_MUSIC, true);
+			isMuted = true;
 		}
 		try {
 			GLMediaPlayer.VideoLogoPlaying = true;
@@ -247,6 +264,7 @@ public class MyVideoView extends Activity {
 						AudioManager am = (AudioManager) HeroOfSparta.m_sInstance
 								.getSystemService(Context.AUDIO_SERVICE);
 						am.setStreamMute(AudioManager.STREAM_MUSIC, false);
+						isMuted = false;
 						am.setStreamVolume(AudioManager.STREAM_MUSIC,
 								currentVolume, 0);
 					} catch (Exception e) {
@@ -284,10 +302,11 @@ public class MyVideoView extends Activity {
 					.getSystemService(Context.AUDIO_SERVICE);
 			currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 		}
-		if ((am != null)
+		if (!isMuted && (am != null)
 				&& (am.getRingerMode() == AudioManager.RINGER_MODE_SILENT || am
 						.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)) {
 			am.setStreamMute(AudioManager.STREAM_MUSIC, true);
+			isMuted = true;
 		}
 		try {
 			GLMediaPlayer.VideoLogoPlaying = true;
@@ -306,6 +325,7 @@ public class MyVideoView extends Activity {
 							AudioManager am = (AudioManager) HeroOfSparta.m_sInstance
 									.getSystemService(Context.AUDIO_SERVICE);
 							am.setStreamMute(AudioManager.STREAM_MUSIC, false);
+							isMuted = false;
 							am.setStreamVolume(AudioManager.STREAM_MUSIC,
 									currentVolume, 0);
 						} catch (Exception e) {

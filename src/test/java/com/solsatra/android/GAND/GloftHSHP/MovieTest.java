@@ -2,6 +2,7 @@ package com.solsatra.android.GAND.GloftHSHP;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
@@ -74,6 +76,16 @@ public class MovieTest {
 		movie.onTouchEvent(tap);
 		skip.performClick();
 		assertBackInGame(movie);
+	}
+
+	@Test
+	public void skipInSilentModeUnmutesMusicStream() throws Exception {
+		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Activity.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		Activity movie = openMovie().get();
+		AudioManager audio = (AudioManager) game.<Activity>field("HeroOfSparta", "m_sInstance", "instance").getSystemService(Activity.AUDIO_SERVICE);
+		assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+		movie.findViewById(R.id.skip).performClick();
+		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test

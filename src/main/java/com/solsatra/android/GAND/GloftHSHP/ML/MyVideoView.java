@@ -32,6 +32,11 @@ public class MyVideoView extends Activity {
     private String videoName;
     private boolean needsRestore;
     private static boolean controlsHidden = true;
+    /**
+     * Set while a movie holds the music stream muted, so that playing it again does not add a
+     * second mute request that the one unmute at its end or Skip would leave standing.
+     */
+    static boolean muted = false;
     int savedVolume = 0;
     
     @Override
@@ -93,8 +98,9 @@ public class MyVideoView extends Activity {
     }
 
     /**
-     * Mutes the music stream while the ringer is silent or vibrate. savedVolume keeps the level
-     * that VideoEndListener restores. Both steps need HeroOfSparta.instance.
+     * Mutes the music stream while the ringer is silent or vibrate, once until VideoEndListener or
+     * Skip unmutes it. savedVolume keeps the level that they restore. Both steps need
+     * HeroOfSparta.instance.
      */
     final void playFromPosition(int seekToPosition) {
         AudioManager mgrPos = null;
@@ -102,9 +108,10 @@ public class MyVideoView extends Activity {
             mgrPos = (AudioManager)(HeroOfSparta.instance.getSystemService(Context.AUDIO_SERVICE));
             savedVolume = mgrPos.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
-        if (mgrPos != null && (mgrPos.getRingerMode() == AudioManager.RINGER_MODE_SILENT || mgrPos.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) )
+        if (!muted && mgrPos != null && (mgrPos.getRingerMode() == AudioManager.RINGER_MODE_SILENT || mgrPos.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) )
         {
            mgrPos.setStreamMute (AudioManager.STREAM_MUSIC, true);
+           muted = true;
         }
         try {
             // HeroOfSparta.onPause and onResume read this flag to keep the game behind the movie.
@@ -148,9 +155,10 @@ public class MyVideoView extends Activity {
             mgr = (AudioManager)(HeroOfSparta.instance.getSystemService(Context.AUDIO_SERVICE));
             savedVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
-	if (mgr != null && (mgr.getRingerMode() == AudioManager.RINGER_MODE_SILENT || mgr.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) )
+	if (!muted && mgr != null && (mgr.getRingerMode() == AudioManager.RINGER_MODE_SILENT || mgr.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) )
         {
            mgr.setStreamMute (AudioManager.STREAM_MUSIC, true);
+           muted = true;
         }
         try {
             GLMediaPlayer.paused = true;

@@ -25,6 +25,7 @@ final class VideoEndListener implements MediaPlayer.OnCompletionListener{
                 // still starts.
                 AudioManager mgr = (AudioManager)(HeroOfSparta.instance.getSystemService(Context.AUDIO_SERVICE));
                 mgr.setStreamMute (AudioManager.STREAM_MUSIC, false);
+                MyVideoView.muted = false;
                 mgr.setStreamVolume(AudioManager.STREAM_MUSIC, videoView.savedVolume, 0);
             } catch (Exception e) {
             }
