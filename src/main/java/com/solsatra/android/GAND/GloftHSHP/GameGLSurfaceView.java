@@ -6,8 +6,8 @@ import android.opengl.GLSurfaceView;
 public class GameGLSurfaceView extends GLSurfaceView {
 
     GameRenderer mRenderer;
-    public static int mDevice_W = -1;
-    public static int mDevice_H = -1;
+    public static volatile int mDevice_W = -1;
+    public static volatile int mDevice_H = -1;
 
     public GameGLSurfaceView(Context context) {
         super(context);

@@ -11,8 +11,8 @@ public class IGPGLSurfaceView extends GLSurfaceView
 	 * Stays -1 until the first onSizeChanged. IGPRenderer.onSurfaceCreated waits for both values
 	 * to change.
 	 */
-	public static int mDevice_W = -1;
-	public static int mDevice_H = -1;
+	public static volatile int mDevice_W = -1;
+	public static volatile int mDevice_H = -1;
 	
 	public IGPGLSurfaceView(Context context) {
         super(context);

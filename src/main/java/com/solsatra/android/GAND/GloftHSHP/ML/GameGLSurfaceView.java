@@ -5,8 +5,8 @@ import android.opengl.GLSurfaceView;
 
 public class GameGLSurfaceView extends GLSurfaceView {
 	
-	public static int width = -1;
-	public static int height = -1;
+	public static volatile int width = -1;
+	public static volatile int height = -1;
 	private GameRenderer mRenderer;
 	
 	private native void nativePause();

@@ -9,7 +9,7 @@ public class IGPGLSurfaceView extends GLSurfaceView {
     /**
      * Static so the renderer thread can wait on them. -1 means the view has not been measured yet.
      */
-    public static int viewWidth = -1, viewHeight = -1;
+    public static volatile int viewWidth = -1, viewHeight = -1;
 
 
     public IGPGLSurfaceView(Context context) {
