@@ -55,7 +55,7 @@ public class MovieTest {
 		assertTrue(movie.isFinishing());
 		assertEquals(PKG + game.version + "HeroOfSparta", next(movie));
 		assertEquals(0, game.call("GLMediaPlayer", "isVideoPlaying"));
-		assertEquals(Boolean.FALSE, game.field("GLMediaPlayer", "VideoLogoPlaying", "paused"));
+		assertEquals(Boolean.FALSE, game.field("GLMediaPlayer", "VideoLogoPlaying", "videoLogoPlaying"));
 	}
 
 	@Test

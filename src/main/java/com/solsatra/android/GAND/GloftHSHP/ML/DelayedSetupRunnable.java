@@ -2,7 +2,7 @@ package com.solsatra.android.GAND.GloftHSHP.ML;
 
 /**
  * Starts the movie once the player screen is set up: from the position that pausePlayback saved
- * in GLMediaPlayer.playbackMode, or from the beginning when none was saved.
+ * in GLMediaPlayer.currentPosition, or from the beginning when none was saved.
  */
 final class DelayedSetupRunnable implements Runnable {
 
@@ -14,8 +14,8 @@ final class DelayedSetupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (GLMediaPlayer.playbackMode > 0) {
-            videoView.playFromPosition(GLMediaPlayer.playbackMode);
+        if (GLMediaPlayer.currentPosition > 0) {
+            videoView.playFromPosition(GLMediaPlayer.currentPosition);
         } else {
             videoView.startPlayback();
         }

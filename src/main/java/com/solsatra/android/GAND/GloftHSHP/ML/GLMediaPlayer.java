@@ -12,8 +12,8 @@ import java.io.File;
 // Player states: 1 released, 5 ready, 6 playing, 7 stopped, 8 paused
 class GLMediaPlayer {
 	
-	public static int playbackMode = 0;
-	public static boolean paused = false;
+	public static int currentPosition = 0;
+	public static boolean videoLogoPlaying = false;
 	
 	/**
 	 * Indexed in parallel with soundStates and sized by init; an empty slot means the sound is not
@@ -41,11 +41,11 @@ class GLMediaPlayer {
 	private native static int nativeGetTotalSounds();
 	private native static int nativeGetTotalMusics();
 	
-	private native static void nativeInit(int totalSounds);
+	private native static void nativeInit(int state);
 
-	private native static void nativeSetStopOnSound(int totalSounds);
+	private native static void nativeSetStopOnSound(int id);
 
-	private native static void nativeSetStopOnMusic(int totalSounds);
+	private native static void nativeSetStopOnMusic(int id);
 	
 	private static String videoName; 
 	private static boolean hideButton;
@@ -106,8 +106,8 @@ class GLMediaPlayer {
 	private static int getSoundDuration(int i) {
 		try {
 			if ((GLMediaPlayer.sounds[i] != null) && (GLMediaPlayer.soundStates[i] != 2)) return GLMediaPlayer.sounds[i].getDuration();
-		} catch (Exception e33) {
-			e33.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return 0;
 	}
@@ -259,8 +259,8 @@ class GLMediaPlayer {
 				GLMediaPlayer.musicStates[i] = 5;
 			}
 			GLMediaPlayer.musics[i].setVolume(1.0f, 1.0f);
-		} catch (Exception e22) {
-			e22.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -274,7 +274,7 @@ class GLMediaPlayer {
 			 }
 			if (i < 0) return;
 			if (GLMediaPlayer.sounds[i] == null) {
-				java.io.File f = new java.io.File("/sdcard/solsatra/games/hos/" + i + ".ogg");
+				File f = new File("/sdcard/solsatra/games/hos/" + i + ".ogg");
 				GLMediaPlayer.sounds[i] = MediaPlayer.create(GameRenderer.context, Uri.fromFile(f));
 				if (GLMediaPlayer.sounds[i] != null) {
 					GLMediaPlayer.sounds[i].setOnCompletionListener(new SeekToStartCompletionListener());
@@ -431,9 +431,7 @@ class GLMediaPlayer {
 	 */
 	private static void resetSound(int i){
 		try {
-			if ((GLMediaPlayer.sounds[i] == null) || ((GLMediaPlayer.soundStates[i] != 5) && (GLMediaPlayer.soundStates[i] != 6) && (GLMediaPlayer.soundStates[i] != 8)))
-				;
-			else {
+			if ((GLMediaPlayer.sounds[i] != null) && ((GLMediaPlayer.soundStates[i] == 5) || (GLMediaPlayer.soundStates[i] == 6) || (GLMediaPlayer.soundStates[i] == 8))) {
 				GLMediaPlayer.sounds[i].seekTo(0);
 			}
 
@@ -448,8 +446,8 @@ class GLMediaPlayer {
 			// The state is set before start, so it stays 6 even if start throws.
 			GLMediaPlayer.musicStates[i] = 6;
 			GLMediaPlayer.musics[i].start();
-		} catch (Exception e77) {
-			e77.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -458,8 +456,8 @@ class GLMediaPlayer {
 			if ((GLMediaPlayer.sounds[i] == null) || (GLMediaPlayer.soundStates[i] != 8)) return;
 			GLMediaPlayer.soundStates[i] = 6;
 			GLMediaPlayer.sounds[i].start();
-		} catch (Exception e55) {
-			e55.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -476,8 +474,8 @@ class GLMediaPlayer {
 			for (int j = 0; j < GLMediaPlayer.musicCount; j++) {
 				if (GLMediaPlayer.musics[j] != null) GLMediaPlayer.musics[j].setVolume(vol, vol);
 			}
-		} catch (Exception e99) {
-			e99.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -612,7 +610,7 @@ class GLMediaPlayer {
 			for (int j = 0; j < GLMediaPlayer.soundCount; j++) {
 				// Finished means still marked 6 but no longer playing. Looping sounds keep playing
 				// and are never freed here.
-				if ((GLMediaPlayer.sounds[j] != null) && (j != 3) && (j != 4) && (j != 5) && (j != 34) && ((GLMediaPlayer.sounds[j].isPlaying()) == false) && (GLMediaPlayer.soundStates[j] == 6)) {
+				if ((GLMediaPlayer.sounds[j] != null) && (j != 3) && (j != 4) && (j != 5) && (j != 34) && (!GLMediaPlayer.sounds[j].isPlaying()) && (GLMediaPlayer.soundStates[j] == 6)) {
 					stopSound(j);
 					unloadSound(j);
 				}

@@ -272,7 +272,7 @@ public HeroOfSparta() {
         super.onPause();
         glView.onPause();
 	// While a movie holds playback, the whole task stays in the background.
-	if (GLMediaPlayer.paused) {
+	if (GLMediaPlayer.videoLogoPlaying) {
 	    instance.moveTaskToBack(true);
         System.out.println("======End onPause======");
 	}
@@ -283,7 +283,7 @@ public HeroOfSparta() {
         System.out.println("======onResume======");
         paused = false;
     	// A movie paused through GLMediaPlayer resumes before the GL view does.
-    	if (GLMediaPlayer.paused)
+    	if (GLMediaPlayer.videoLogoPlaying)
     	    GLMediaPlayer.ResumeMovie();
         super.onResume();
         glView.onResume();

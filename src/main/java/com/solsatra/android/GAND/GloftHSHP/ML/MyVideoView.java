@@ -52,7 +52,7 @@ public class MyVideoView extends Activity {
                  GLMediaPlayer.videoPlaying = false;
                  this.startActivity(intent);
                  finish();
-                GLMediaPlayer.paused = false;
+                GLMediaPlayer.videoLogoPlaying = false;
                  return;
             } catch (Exception ex) {
             }
@@ -115,15 +115,15 @@ public class MyVideoView extends Activity {
         }
         try {
             // HeroOfSparta.onPause and onResume read this flag to keep the game behind the movie.
-            GLMediaPlayer.paused = true;
+            GLMediaPlayer.videoLogoPlaying = true;
             videoView = (VideoView) findViewById(R.id.surface_view);
             videoView.setOnCompletionListener(new VideoEndListener(this));
             videoView.setVideoPath(videoName);
             videoView.start();
             videoView.requestFocus();
             videoView.seekTo(seekToPosition);
-            // playbackMode holds a resume position in milliseconds, and 0 means start over.
-            GLMediaPlayer.playbackMode = 0;
+            // currentPosition holds a resume position in milliseconds, and 0 means start over.
+            GLMediaPlayer.currentPosition = 0;
         } catch (Exception e) {
             Log.e("MyVideoView", "error: " + e.getMessage(), e);
             if (videoView != null) {
@@ -138,7 +138,7 @@ public class MyVideoView extends Activity {
      */
     private void pausePlayback() {
     	if (videoView != null) {
-            GLMediaPlayer.playbackMode = videoView.getCurrentPosition();
+            GLMediaPlayer.currentPosition = videoView.getCurrentPosition();
             needsRestore = true;
             videoView = null;
             moveTaskToBack(true);
@@ -161,7 +161,7 @@ public class MyVideoView extends Activity {
            muted = true;
         }
         try {
-            GLMediaPlayer.paused = true;
+            GLMediaPlayer.videoLogoPlaying = true;
             if(videoView != null) {
                 videoView.start();
                 videoView.requestFocus();
@@ -169,7 +169,7 @@ public class MyVideoView extends Activity {
                 videoView = (VideoView) findViewById(R.id.surface_view);
                 videoView.setOnCompletionListener(new VideoEndListener(this));
                 videoView.setVideoPath(videoName);
-                GLMediaPlayer.playbackMode = 0;
+                GLMediaPlayer.currentPosition = 0;
                 videoView.start();
                 videoView.requestFocus();
             }
@@ -224,8 +224,8 @@ public class MyVideoView extends Activity {
             if (needsRestore) {
                 setContentView(R.layout.videoview);
                 bindViews();
-                if (GLMediaPlayer.playbackMode > 0) {
-                    playFromPosition(GLMediaPlayer.playbackMode);
+                if (GLMediaPlayer.currentPosition > 0) {
+                    playFromPosition(GLMediaPlayer.currentPosition);
                 } else {
                     startPlayback();
                 }

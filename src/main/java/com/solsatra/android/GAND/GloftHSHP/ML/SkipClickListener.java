@@ -31,7 +31,7 @@ final class SkipClickListener implements View.OnClickListener {
             GLMediaPlayer.videoPlaying = false;
             videoView.startActivity(myIntent);
             videoView.finish();
-            GLMediaPlayer.paused = false;
+            GLMediaPlayer.videoLogoPlaying = false;
         }
     }
 }

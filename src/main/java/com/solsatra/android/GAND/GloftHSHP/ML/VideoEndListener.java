@@ -34,6 +34,6 @@ final class VideoEndListener implements MediaPlayer.OnCompletionListener{
          GLMediaPlayer.videoPlaying = false;
           videoView.startActivity(myIntent);
           videoView.finish();
-         GLMediaPlayer.paused = false;
+         GLMediaPlayer.videoLogoPlaying = false;
     }
 }
