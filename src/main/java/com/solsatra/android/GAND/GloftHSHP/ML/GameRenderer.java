@@ -25,7 +25,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	private static native void nativeRender();
 	private static native void nativeResize(int w, int h);
 
-	public void onDrawFrame(GL10 glSurfaceView) {
+	public void onDrawFrame(GL10 gl) {
 		long startTime = System.currentTimeMillis();
 		nativeRender();
 		GLMediaPlayer.updateSound();

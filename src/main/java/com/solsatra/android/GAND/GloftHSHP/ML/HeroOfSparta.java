@@ -217,7 +217,7 @@ public HeroOfSparta() {
         //reduce brightness
         WindowManager.LayoutParams mWindowLayoutParams = getWindow().getAttributes();
         //this to control screen brightness
-        mWindowLayoutParams.screenBrightness = (float) 0.75;
+        mWindowLayoutParams.screenBrightness = 0.75f;
         getWindow().setAttributes(mWindowLayoutParams);
 
         // requestWindowFeature must come before setContentView, or it throws.

@@ -50,7 +50,7 @@ public class IGPActivity extends Activity {
     public static native void nativeGetInfo(String country, String imei, String model, String os);
     private static native void nativeOnKeyDown(int key_code);
     private static native void nativeOnKeyUp(int key_code);
-    private static native void nativeOnTouch(int x,int y, int w, int h);
+    private static native void nativeOnTouch(int touchType, int x, int y, int k);
 
     public static void openBrowser(String url){
         if (url != null && url.length()>0) {
