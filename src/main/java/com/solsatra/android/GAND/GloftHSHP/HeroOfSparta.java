@@ -92,13 +92,12 @@ public class HeroOfSparta extends Activity
         System.out.println("...........HeroOfSparta::onCreate()");
     }
     
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public static void launchGetGames1()
     {
     	// IGPActivity returns to this class when it exits, so the class must be set before
     	// IGPActivity is started.
-    	IGPActivity.s_classMainActivity = (Class<Activity>) (Class) com.solsatra.android.GAND.GloftHSHP.HeroOfSparta.class;
-    	Intent i = new Intent(m_sInstance, com.solsatra.android.GAND.GloftHSHP.IGPActivity.class);
+    	IGPActivity.s_classMainActivity = HeroOfSparta.class;
+    	Intent i = new Intent(m_sInstance, IGPActivity.class);
     	m_sInstance.startActivity(i);
     }
     
@@ -217,7 +216,7 @@ public class HeroOfSparta extends Activity
         int nPointers = event.getPointerCount();
         int actionIdx = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
         
-        // Incomming touch is PRIMARY
+        // Incoming touch is PRIMARY
         if (action == MotionEvent.ACTION_DOWN)
         {
             // Touch codes sent to native code are 1 for down, 2 for move and 0 for up. The primary
@@ -231,14 +230,14 @@ public class HeroOfSparta extends Activity
             nativeOnTouch(event.getPointerId(actionIdx), 1, (int)event.getX(actionIdx), (int)event.getY(actionIdx));
         }
         
-        // Incomming DRAG(s)
+        // Incoming DRAG(s)
         if (action == MotionEvent.ACTION_MOVE)
         {
             // A move reports every pointer, each under its pointer id with its current position.
             for (int i = 0; i < nPointers; i++)
             {
-                int idx = event.getPointerId(i);
-                nativeOnTouch(idx, 2, (int)event.getX(i), (int)event.getY(i));
+                int pointerId = event.getPointerId(i);
+                nativeOnTouch(pointerId, 2, (int)event.getX(i), (int)event.getY(i));
             }
         }
         
@@ -249,11 +248,11 @@ public class HeroOfSparta extends Activity
             // still holds.
             for (int i = 0; i < nPointers; i++)
             {
-                int idx = event.getPointerId(i);
-                nativeOnTouch(idx, 0, (int)event.getX(i), (int)event.getY(i));
+                int pointerId = event.getPointerId(i);
+                nativeOnTouch(pointerId, 0, (int)event.getX(i), (int)event.getY(i));
             }
         }
-        // NON-PIMARY touches release
+        // NON-PRIMARY touches release
         else if (touchType == MotionEvent.ACTION_POINTER_UP)
         {
             nativeOnTouch(event.getPointerId(actionIdx), 0, (int)event.getX(actionIdx), (int)event.getY(actionIdx));

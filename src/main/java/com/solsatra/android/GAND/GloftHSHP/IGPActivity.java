@@ -20,7 +20,7 @@ import java.util.Locale;
 public class IGPActivity extends Activity 
 {
 	public static IGPActivity m_sInstance;
-	public static Class<Activity> s_classMainActivity;
+	public static Class<? extends Activity> s_classMainActivity;
 	private static GLSurfaceView mGLView;
 	static boolean s_isExit = false;
 	
