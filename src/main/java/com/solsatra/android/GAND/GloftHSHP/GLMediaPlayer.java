@@ -45,7 +45,7 @@ class GLMediaPlayer {
     public static AudioManager m_audioManager;
     public static int m_CurrentPosition = 0;
 
-    public static int currentVolume1 = 0;
+    public static int currentVolume = 0;
     public static float m_sfxVol = -1;
     public static boolean m_isVideoPlay = false;
     public static int m_currVolume;
@@ -146,11 +146,11 @@ class GLMediaPlayer {
     /**
      * Returns null when create fails or throws.
      */
-    public static MediaPlayer loadSoundRaw(Context x,int soundid)
+    public static MediaPlayer loadSoundRaw(Context context,int soundid)
     {
 	MediaPlayer m = null;
 	try{
-	     m = MediaPlayer.create(x, soundid);
+	     m = MediaPlayer.create(context, soundid);
 	}catch(Exception e){
 	    e.printStackTrace();
 	}
@@ -167,7 +167,7 @@ class GLMediaPlayer {
 	if (HeroOfSparta.m_sInstance != null) {
 	    am = (AudioManager) HeroOfSparta.m_sInstance
 		    .getSystemService(Context.AUDIO_SERVICE);
-	    currentVolume1 = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+	    currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 	if (am != null) {
 	    if (am.getRingerMode() == AudioManager.RINGER_MODE_SILENT
@@ -178,7 +178,7 @@ class GLMediaPlayer {
 	try{
 	    am.setStreamMute(AudioManager.STREAM_MUSIC, false);
 	    am.setStreamVolume(AudioManager.STREAM_MUSIC,
-		    currentVolume1, 0);
+		    currentVolume, 0);
 		if (m!=null) {
 	
 		    m.setVolume(vol, vol);
@@ -246,7 +246,7 @@ class GLMediaPlayer {
 	if (HeroOfSparta.m_sInstance != null) {
 	    am = (AudioManager) HeroOfSparta.m_sInstance
 		    .getSystemService(Context.AUDIO_SERVICE);
-	    currentVolume1 = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+	    currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 	if (am != null) {
 	    if (am.getRingerMode() == AudioManager.RINGER_MODE_SILENT
@@ -257,7 +257,7 @@ class GLMediaPlayer {
 	try {
 		am.setStreamMute(AudioManager.STREAM_MUSIC, false);
 		am.setStreamVolume(AudioManager.STREAM_MUSIC,
-			currentVolume1, 0);
+			currentVolume, 0);
 	    // m_sfxVol starts at -1, so nothing plays until setSoundVolume stores a positive volume. A
 	    // volume of 0 also silences.
 	    if (m_sfxVol <= 0) {
@@ -436,12 +436,10 @@ class GLMediaPlayer {
     }
 
     public static void stopAllSounds() {
-	int id = 0;
-
 	// Music stops first, then every sound. Players stay loaded.
 	stopAllMusic();
 
-	for (id = 0; id < mTotalSounds; id++) {
+	for (int id = 0; id < mTotalSounds; id++) {
 	    stopSound(id);
 	}
 
@@ -469,11 +467,9 @@ class GLMediaPlayer {
      * Duration in milliseconds; 0 when the slot is empty or in ERROR.
      */
     private static int getSoundDuration(int id) {
-	int l;
 	try {
 		if (mSounds[id] != null && mSoundsStates[id] != STATE_ERROR) {
-		    l = mSounds[id].getDuration();
-		    return l;
+		    return mSounds[id].getDuration();
 		}
 	} catch (Exception ex) {
 	    ex.printStackTrace();
@@ -533,7 +529,7 @@ class GLMediaPlayer {
 	if (HeroOfSparta.m_sInstance != null) {
 	    am = (AudioManager) HeroOfSparta.m_sInstance
 		    .getSystemService(Context.AUDIO_SERVICE);
-	    currentVolume1 = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+	    currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 	if (am != null) {
 	    if (am.getRingerMode() == AudioManager.RINGER_MODE_SILENT
@@ -546,7 +542,7 @@ class GLMediaPlayer {
 	try {
 		am.setStreamMute(AudioManager.STREAM_MUSIC, false);
 		am.setStreamVolume(AudioManager.STREAM_MUSIC,
-			currentVolume1, 0);
+			currentVolume, 0);
 		// Only music that loadMusic already loaded can play. Out-of-range ids are ignored.
 		if (mMusics != null && id >= 0 && id < mTotalMusics) {
 	

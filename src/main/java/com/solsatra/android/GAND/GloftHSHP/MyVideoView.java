@@ -62,7 +62,7 @@ public class MyVideoView extends Activity {
 			public void onClick(View arg0) {
 				if ((mVideoView != null) && (mVideoView.canSeekBackward())) {
 					// Steps back 15000 ms, that is 15 seconds.
-					mVideoView.seekTo(mVideoView.getCurrentPosition() - 15000);;
+					mVideoView.seekTo(mVideoView.getCurrentPosition() - 15000);
 				}
 			}
 		});
@@ -237,7 +237,7 @@ public class MyVideoView extends Activity {
 	/*
 	 * Start video and seek to the given position
 	 */
-	private void playVideo(int m_Seek) {
+	private void playVideo(int seekToPosition) {
 		AudioManager am = null;
 		if (HeroOfSparta.m_sInstance != null) {
 			am = (AudioManager) HeroOfSparta.m_sInstance
@@ -281,7 +281,7 @@ public class MyVideoView extends Activity {
 			mVideoView.start();
 			mVideoView.requestFocus();
 			// Seeks after start, to a position in milliseconds.
-			mVideoView.seekTo(m_Seek);
+			mVideoView.seekTo(seekToPosition);
 			// Reset saved position
 			GLMediaPlayer.m_CurrentPosition = 0;
 		} catch (Exception e) {
