@@ -349,16 +349,16 @@ public HeroOfSparta() {
             // while a pointer up releases only the pointer at index.
             if(action == MotionEvent.ACTION_MOVE){
                 for (int i = 0; i < acCount; i++) {
-                    int PointerId = event.getPointerId(i);
-                    nativeOnTouch(PointerId, 2, (int)event.getX(i),    (int)event.getY(i));
+                    int pointerId = event.getPointerId(i);
+                    nativeOnTouch(pointerId, 2, (int)event.getX(i),    (int)event.getY(i));
                 }
             }
 
             if(action == MotionEvent.ACTION_UP){
 
                 for (int i = 0; i < acCount; i++) {
-                    int PointerId = event.getPointerId(i);
-                    nativeOnTouch(PointerId, 0, (int)event.getX(i),    (int)event.getY(i));
+                    int pointerId = event.getPointerId(i);
+                    nativeOnTouch(pointerId, 0, (int)event.getX(i),    (int)event.getY(i));
 
                 }
             }else if(acID == MotionEvent.ACTION_POINTER_UP){
